@@ -7,7 +7,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkProvider {
 
-    private static final String BASE_URL = "http://203.0.113.10/cyme2/";
+    // The system property cyme.api.url points the app at another server, such as the stand-in in stubs/.
+    private static final String BASE_URL = System.getProperty("cyme.api.url", "http://203.0.113.10/cyme2/");
     private static Retrofit retrofit;
 
     private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
