@@ -196,8 +196,8 @@ public class SettingsActivity extends AppCompatActivity {
      * Preferences are read before the views are bound, so the switch state and time text are ready
      * to apply. With nothing stored, the time falls back to "08:00" from the field values and the
      * switch to off. The hour and minute come from characters 0-1 and 3-4, so both "08:00" and
-     * "02:05 PM" parse. A stored value shorter than five characters, or with non-digits there,
-     * makes substring or parseInt throw.
+     * "02:05 PM" parse, and a PM suffix adds 12 back, so "02:05 PM" gives 14:05. A stored value
+     * shorter than five characters, or with non-digits there, makes substring or parseInt throw.
      */
     private void configureView() {
         //load settings
@@ -211,6 +211,9 @@ public class SettingsActivity extends AppCompatActivity {
         //assign to global
         defaultHour = Integer.parseInt(defaultNotificationTime.substring(0, 2));
         defaultMin = Integer.parseInt(defaultNotificationTime.substring(3, 5));
+        if (defaultNotificationTime.endsWith("PM")) {
+            defaultHour += 12;
+        }
 
         // One typeface is loaded from assets and shared by every text view below.
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/nickname.otf");
