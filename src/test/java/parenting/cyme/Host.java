@@ -85,9 +85,9 @@ final class Host {
         content.setMessage(message);
         content.setLegends(new RealmList<String>());
         content.getLegends().addAll(Arrays.asList(legends));
+        clearCache();
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.where(Content.class).equalTo("date", today()).findAll().deleteAllFromRealm();
         realm.insert(content);
         realm.commitTransaction();
     }
