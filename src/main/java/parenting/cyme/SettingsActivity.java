@@ -71,11 +71,11 @@ public class SettingsActivity extends AppCompatActivity {
                         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                             String time;
                             Integer hour = hourOfDay;
-                            // Hours 13 to 23 become PM with 12 subtracted, so 14:05 is stored as
-                            // "02:05 PM". Every other hour keeps its value and the AM suffix.
-                            if (hourOfDay > 12) {
+                            // Hours 12 to 23 are PM, and 13 to 23 lose 12, so 14:05 is stored as
+                            // "02:05 PM" and 12:30 as "12:30 PM". Hours 0 to 11 stay AM.
+                            if (hourOfDay >= 12) {
                                 time = "PM";
-                                hour = hourOfDay - 12;
+                                hour = hourOfDay > 12 ? hourOfDay - 12 : hourOfDay;
                             } else {
                                 time = "AM";
                             }
@@ -133,9 +133,9 @@ public class SettingsActivity extends AppCompatActivity {
             Integer hourOfDay = defaultHour;
 
             // Same 12-hour conversion as the picker, so the toast matches the text in the field.
-            if (defaultHour > 12) {
+            if (defaultHour >= 12) {
                 time = "PM";
-                hourOfDay = hourOfDay - 12;
+                hourOfDay = defaultHour > 12 ? hourOfDay - 12 : hourOfDay;
             }
             //define time string format for the toast
             time = String.format(Locale.ENGLISH, myFormat, hourOfDay, defaultMin, time);
@@ -196,8 +196,9 @@ public class SettingsActivity extends AppCompatActivity {
      * Preferences are read before the views are bound, so the switch state and time text are ready
      * to apply. With nothing stored, the time falls back to "08:00" from the field values and the
      * switch to off. The hour and minute come from characters 0-1 and 3-4, so both "08:00" and
-     * "02:05 PM" parse, and a PM suffix adds 12 back, so "02:05 PM" gives 14:05. A stored value
-     * shorter than five characters, or with non-digits there, makes substring or parseInt throw.
+     * "02:05 PM" parse, and a PM suffix adds 12 back to hours below 12, so "02:05 PM" gives 14:05
+     * and "12:30 PM" gives 12:30. A stored value shorter than five characters, or with non-digits
+     * there, makes substring or parseInt throw.
      */
     private void configureView() {
         //load settings
@@ -211,7 +212,7 @@ public class SettingsActivity extends AppCompatActivity {
         //assign to global
         defaultHour = Integer.parseInt(defaultNotificationTime.substring(0, 2));
         defaultMin = Integer.parseInt(defaultNotificationTime.substring(3, 5));
-        if (defaultNotificationTime.endsWith("PM")) {
+        if (defaultNotificationTime.endsWith("PM") && defaultHour < 12) {
             defaultHour += 12;
         }
 

@@ -12,14 +12,12 @@ import android.os.Looper;
 import contentapi.ContentApiServer;
 
 import io.realm.Realm;
-import io.realm.RealmList;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -83,8 +81,9 @@ final class Host {
         content.setDate(today());
         content.setTheme(theme);
         content.setMessage(message);
-        content.setLegends(new RealmList<String>());
-        content.getLegends().addAll(Arrays.asList(legends));
+        for (String legend : legends) {
+            content.addLegend(legend);
+        }
         clearCache();
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();

@@ -22,7 +22,7 @@ public class Content extends RealmObject {
     private RealmList<String> legends = null;
 
     public Content() {
-        this.legends = null;
+        this.legends = new RealmList<String>();
     }
 
     public String getTheme() {
