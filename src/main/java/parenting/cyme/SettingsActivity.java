@@ -135,7 +135,7 @@ public class SettingsActivity extends AppCompatActivity {
             // Same 12-hour conversion as the picker, so the toast matches the text in the field.
             if (defaultHour >= 12) {
                 time = "PM";
-                hourOfDay = defaultHour > 12 ? hourOfDay - 12 : hourOfDay;
+                hourOfDay = hourOfDay > 12 ? hourOfDay - 12 : hourOfDay;
             }
             //define time string format for the toast
             time = String.format(Locale.ENGLISH, myFormat, hourOfDay, defaultMin, time);

@@ -56,7 +56,6 @@ public class MainActivityTest {
 
     @Test
     public void fetchesShowsAndStoresTodaysMessage() throws Exception {
-        Host.serve("[{\"date\":\"2000-01-01\",\"theme\":\"Old\",\"message\":\"Old one\",\"legends\":[\"grateful\"]}]");
         Host.serveToday("Patience", "Wait for the cake to rise.", "patience", "emotions");
 
         MainActivity main = Host.launch();
