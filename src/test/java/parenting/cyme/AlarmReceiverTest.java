@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the daily alarm's broadcast posts the reminder, whose tap opens the main screen. */
+/** The daily alarm's broadcast posts the reminder, whose tap opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
 

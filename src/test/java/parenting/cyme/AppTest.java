@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import parenting.cyme.application.MyApplication;
 
-/** Job 1: the manifest's application starts, then the launcher activity opens with its views. */
+/** The manifest's application starts, then the launcher activity opens with its views. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

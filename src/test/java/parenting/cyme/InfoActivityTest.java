@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the legend info screen from the main screen's info button. */
+/** The legend info screen from the main screen's info button. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import parenting.cyme.modal.Content;
 
-/** Jobs 2 to 6: the main screen against the content API stand-in. */
+/** The main screen against the content API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

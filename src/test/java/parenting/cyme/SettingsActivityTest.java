@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTimePickerDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 to 12: settings, the daily reminder, its time, the links and the terms. */
+/** Settings, the daily reminder, its time, the links and the terms. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     private SharedPreferences settings;
