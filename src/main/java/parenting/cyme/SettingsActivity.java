@@ -202,7 +202,7 @@ public class SettingsActivity extends AppCompatActivity {
      */
     private void configureView() {
         //load settings
-        spSettings = getSharedPreferences("Settings", 0);
+        spSettings = getSharedPreferences("Settings", MODE_PRIVATE);
         //load default notification time
         //default notification set at 8.00am
         String defaultNotificationTime = spSettings.getString("notification_time",

@@ -38,7 +38,7 @@ public class SettingsActivityTest {
 
     @Before
     public void setUp() {
-        settings = RuntimeEnvironment.getApplication().getSharedPreferences("Settings", 0);
+        settings = RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE);
         alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         Host.cacheToday("Kindness", "Share a toy today.");
     }
