@@ -130,15 +130,15 @@ public class SettingsActivity extends AppCompatActivity {
             //show toast to notify
             String myFormat = "%02d:%02d %s";
             String time = "AM";
-            Integer hourOfDay = defaultHour;
+            Integer hour = defaultHour;
 
             // Same 12-hour conversion as the picker, so the toast matches the text in the field.
             if (defaultHour >= 12) {
                 time = "PM";
-                hourOfDay = hourOfDay > 12 ? hourOfDay - 12 : hourOfDay;
+                hour = hour > 12 ? hour - 12 : hour;
             }
             //define time string format for the toast
-            time = String.format(Locale.ENGLISH, myFormat, hourOfDay, defaultMin, time);
+            time = String.format(Locale.ENGLISH, myFormat, hour, defaultMin, time);
             Toast.makeText(this, "Notification set at " + time + " daily.", Toast.LENGTH_SHORT).show();
         } else {
             spSettings.edit().putBoolean("to_be_notified", false).apply();
