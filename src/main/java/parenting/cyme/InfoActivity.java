@@ -108,23 +108,23 @@ public class InfoActivity extends AppCompatActivity {
         // The font is loaded from assets on every call. If the asset path does not exist,
         // createFromAsset throws.
         Typeface ubuntu_medium = Typeface.createFromAsset(getAssets(), "fonts/nickname.otf");
-        back_btn = (Button) findViewById(R.id.back_btn);
-        info_tv = (TextView) findViewById(R.id.info_tv);
-        instruction_tv = (TextView) findViewById(R.id.instruction_tv);
-        icon_iv = (ImageView) findViewById(R.id.icon_iv);
+        back_btn = findViewById(R.id.back_btn);
+        info_tv = findViewById(R.id.info_tv);
+        instruction_tv = findViewById(R.id.instruction_tv);
+        icon_iv = findViewById(R.id.icon_iv);
 
         info_tv.setTypeface(ubuntu_medium);
         instruction_tv.setTypeface(ubuntu_medium);
         back_btn.setTypeface(ubuntu_medium);
 
-        legend_responsibility_btn = (ImageButton) findViewById(R.id.legend_responsibility_btn);
-        legend_patience_btn = (ImageButton) findViewById(R.id.legend_patience_btn);
-        legend_grateful_btn = (ImageButton) findViewById(R.id.legend_grateful_btn);
-        legend_competence_btn = (ImageButton) findViewById(R.id.legend_competence_btn);
-        legend_emotions_btn = (ImageButton) findViewById(R.id.legend_emotions_btn);
-        legend_creativity_btn = (ImageButton) findViewById(R.id.legend_creativity_btn);
-        legend_selfcontrol_btn = (ImageButton) findViewById(R.id.legend_selfcontrol_btn);
-        legend_attachment_btn = (ImageButton) findViewById(R.id.legend_attachment_btn);
+        legend_responsibility_btn = findViewById(R.id.legend_responsibility_btn);
+        legend_patience_btn = findViewById(R.id.legend_patience_btn);
+        legend_grateful_btn = findViewById(R.id.legend_grateful_btn);
+        legend_competence_btn = findViewById(R.id.legend_competence_btn);
+        legend_emotions_btn = findViewById(R.id.legend_emotions_btn);
+        legend_creativity_btn = findViewById(R.id.legend_creativity_btn);
+        legend_selfcontrol_btn = findViewById(R.id.legend_selfcontrol_btn);
+        legend_attachment_btn = findViewById(R.id.legend_attachment_btn);
 
         // The order only affects iteration, since every button gets the same listener.
         this.legendBtns = new ImageButton[] { legend_responsibility_btn, legend_patience_btn, legend_grateful_btn,

@@ -62,9 +62,9 @@ public class LegendDescDialogFragment extends DialogFragment {
 
     private void configureView(View v) {
         Typeface ubuntu_medium = Typeface.createFromAsset(getActivity().getAssets(), "fonts/nickname.otf");
-        close_btn = (Button) v.findViewById(R.id.close_btn);
-        icon_iv = (ImageView) v.findViewById(R.id.icon_iv);
-        desc_tv = (TextView) v.findViewById(R.id.desc_tv);
+        close_btn = v.findViewById(R.id.close_btn);
+        icon_iv = v.findViewById(R.id.icon_iv);
+        desc_tv = v.findViewById(R.id.desc_tv);
 
         close_btn.setOnClickListener(closeListener);
 

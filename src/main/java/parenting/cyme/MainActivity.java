@@ -67,21 +67,21 @@ public class MainActivity extends AppCompatActivity {
 
     private void configureView() {
         Typeface ubuntu_medium = Typeface.createFromAsset(getAssets(), "fonts/nickname.otf");
-        settingsBtn = (ImageButton) findViewById(R.id.settings_btn);
-        infoBtn = (ImageButton) findViewById(R.id.info_btn);
-        message_tv = (TextView) findViewById(R.id.message_tv);
-        theme_tv = (TextView) findViewById(R.id.theme_tv);
-        label_tv = (TextView) findViewById(R.id.label_tv);
+        settingsBtn = findViewById(R.id.settings_btn);
+        infoBtn = findViewById(R.id.info_btn);
+        message_tv = findViewById(R.id.message_tv);
+        theme_tv = findViewById(R.id.theme_tv);
+        label_tv = findViewById(R.id.label_tv);
 
-        legend1_btn = (ImageButton) findViewById(R.id.legend1_btn);
-        legend2_btn = (ImageButton) findViewById(R.id.legend2_btn);
-        legend3_btn = (ImageButton) findViewById(R.id.legend3_btn);
-        legend4_btn = (ImageButton) findViewById(R.id.legend4_btn);
-        legend5_btn = (ImageButton) findViewById(R.id.legend5_btn);
-        legend6_btn = (ImageButton) findViewById(R.id.legend6_btn);
-        legend7_btn = (ImageButton) findViewById(R.id.legend7_btn);
-        legend8_btn = (ImageButton) findViewById(R.id.legend8_btn);
-        refresh_btn = (ImageButton) findViewById(R.id.refresh_btn);
+        legend1_btn = findViewById(R.id.legend1_btn);
+        legend2_btn = findViewById(R.id.legend2_btn);
+        legend3_btn = findViewById(R.id.legend3_btn);
+        legend4_btn = findViewById(R.id.legend4_btn);
+        legend5_btn = findViewById(R.id.legend5_btn);
+        legend6_btn = findViewById(R.id.legend6_btn);
+        legend7_btn = findViewById(R.id.legend7_btn);
+        legend8_btn = findViewById(R.id.legend8_btn);
+        refresh_btn = findViewById(R.id.refresh_btn);
 
         this.legendBtns = new ImageButton[] { legend1_btn, legend2_btn, legend3_btn, legend4_btn,
                 legend5_btn, legend6_btn, legend7_btn, legend8_btn };

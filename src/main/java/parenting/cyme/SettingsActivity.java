@@ -219,16 +219,16 @@ public class SettingsActivity extends AppCompatActivity {
         // One typeface is loaded from assets and shared by every text view below.
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/nickname.otf");
 
-        notification_swt = (SwitchCompat) findViewById(R.id.notification_swt);
-        time_et = (EditText) findViewById(R.id.notify_time_et);
-        back_btn = (Button) findViewById(R.id.back_btn);
-        terms_btn = (Button) findViewById(R.id.terms_btn);
-        insta_btn = (ImageButton) findViewById(R.id.insta_btn);
-        fb_btn = (ImageButton) findViewById(R.id.fb_btn);
-        paypal_btn = (ImageButton) findViewById(R.id.pp_btn);
-        title_tv = (TextView) findViewById(R.id.settings_title_textView);
-        desc_tv = (TextView) findViewById(R.id.notification_desc_tv);
-        support_tv = (TextView) findViewById(R.id.support_us_tv);
+        notification_swt = findViewById(R.id.notification_swt);
+        time_et = findViewById(R.id.notify_time_et);
+        back_btn = findViewById(R.id.back_btn);
+        terms_btn = findViewById(R.id.terms_btn);
+        insta_btn = findViewById(R.id.insta_btn);
+        fb_btn = findViewById(R.id.fb_btn);
+        paypal_btn = findViewById(R.id.pp_btn);
+        title_tv = findViewById(R.id.settings_title_textView);
+        desc_tv = findViewById(R.id.notification_desc_tv);
+        support_tv = findViewById(R.id.support_us_tv);
 
         //set font
         title_tv.setTypeface(typeFace);

@@ -44,9 +44,9 @@ public class TermsActivity extends AppCompatActivity {
      * from onCreate.
      */
     private void configureView() {
-        content_tv = (TextView) findViewById(R.id.terms_content_textView);
-        title_tv = (TextView) findViewById(R.id.terms_title_textView);
-        close_btn = (Button) findViewById(R.id.close_btn);
+        content_tv = findViewById(R.id.terms_content_textView);
+        title_tv = findViewById(R.id.terms_title_textView);
+        close_btn = findViewById(R.id.close_btn);
 
         close_btn.setOnClickListener(closeListener);
 

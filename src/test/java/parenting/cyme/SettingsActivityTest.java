@@ -172,7 +172,7 @@ public class SettingsActivityTest {
         assertEquals(TermsActivity.class.getName(), started.getComponent().getClassName());
         TermsActivity terms = Robolectric.buildActivity(TermsActivity.class, started).setup().get();
 
-        TextView content = (TextView) terms.findViewById(R.id.terms_content_textView);
+        TextView content = terms.findViewById(R.id.terms_content_textView);
         assertTrue(content.getText().toString().contains("TERMS OF USE AND END USER LICENSE AGREEMENT"));
         URLSpan[] links = ((Spanned) content.getText()).getSpans(0, content.getText().length(), URLSpan.class);
         assertEquals(1, links.length);
